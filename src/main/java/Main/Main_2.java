@@ -5,6 +5,7 @@ import Commands.UnknowCommand;
 import Commands.VanishListener;
 import Commands.broadcast;
 import Commands.clearchat;
+import Commands.delhome;
 import Commands.fly;
 import Commands.gamemode;
 import Commands.home;
@@ -13,7 +14,9 @@ import Commands.sethome;
 import Commands.socialspy;
 import Commands.tp;
 import Commands.tpa;
+import Commands.tpaccept;
 import Commands.tpall;
+import Commands.tpdeny;
 import Commands.tphere;
 
 import java.util.List;
@@ -51,9 +54,13 @@ public class Main_2 extends JavaPlugin {
         getCommand("socialspy").setExecutor(new socialspy());
         getCommand("broadcast").setExecutor(new broadcast());
         getCommand("clearchat").setExecutor(new clearchat());
+        getCommand("tpaccept").setExecutor(new tpaccept());
+        getCommand("tpdeny").setExecutor(new tpdeny());
+        getCommand("delhome").setExecutor(new delhome());
 
         Bukkit.getPluginManager().registerEvents(new UnknowCommand(), this);
         Bukkit.getPluginManager().registerEvents(new DevJoin(), this);
+        Bukkit.getPluginManager().registerEvents(vanishListener, this);
 
     }
 
@@ -66,6 +73,10 @@ public class Main_2 extends JavaPlugin {
 
         List<String> Anfrage = Main_2.getInstance().getConfig().getStringList("Anfrage");
         Anfrage.clear();
+        Main_2.getInstance().getConfig().set("Anfrage", Anfrage);
+        Main_2.getInstance().saveConfig();
+
+        vanishListener.reset();
 
     }
 

@@ -1,0 +1,4 @@
+// Stand-in for the Spigot 1.8.8 API.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }

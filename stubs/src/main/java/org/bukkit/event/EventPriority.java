@@ -1,0 +1,4 @@
+// Stand-in for the Spigot 1.8.8 API.
+package org.bukkit.event;
+
+public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }
