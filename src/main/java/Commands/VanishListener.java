@@ -124,25 +124,25 @@ public class VanishListener implements Listener, CommandExecutor{
 
 			if (target == null) {
 				msg(sender, "§8» §7Dieser Spieler ist §coffline");
-				((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
+				if (sender instanceof Player) ((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
 				return true;
 			}
 
 			if (this.enter(target)) {
 				msg(sender, "§7Der Spieler ist nun §evanish§7!");
-				((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
+				if (sender instanceof Player) ((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
 				target.getPlayer().playSound(target.getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
 				msg(target, "§7Du wurdest in den §evanish§7 modus verschoben!");
 			} else {
 				exit(target);
 				msg(sender, "§7Der Spieler ist nun nichtmehr §evanish§7!");
-				((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
+				if (sender instanceof Player) ((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
 				target.getPlayer().playSound(target.getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
 				msg(target, "§7Du wurdest aus dem §evanish§7 modus geworfen!");
 			}
 		} else {
 			msg(sender, "§e/vanish [Spieler]");
-			((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
+			if (sender instanceof Player) ((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
 		}
 		return true;
 	}

@@ -12,12 +12,11 @@ public class broadcast implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
-		if(!p.hasPermission("MiniEssentials.broadcast")){
-			p.sendMessage(Main_2.noPermissions);
+		if(!sender.hasPermission("MiniEssentials.broadcast")){
+			sender.sendMessage(Main_2.noPermissions);
 		}else
 		if(args.length == 0){
-			p.sendMessage("§e/broadcast <Nachricht>");
+			sender.sendMessage("§e/broadcast <Nachricht>");
 		}else{
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < args.length; i++) {

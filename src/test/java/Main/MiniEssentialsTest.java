@@ -78,11 +78,14 @@ class MiniEssentialsTest {
 
 	@Test
 	void vanishHidesFromNonOperatorsOnly() throws Exception {
-		String out = run("op V", "op O", "join V", "join O", "join N", "join T", "V /vanish", "V /vanish T", "who", "V /vanish T", "who");
+		String out = run("op V", "op O", "join V", "join O", "join N", "join T", "V /vanish", "V /vanish T", "who", "V /vanish T", "who",
+				"/vanish a b", "/vanish Niemand", "/vanish N");
 		has(out, "V §8» §7Du bist nun §evanish§7!", "V gamemode: SPECTATOR", "T §7Du wurdest in den §evanish§7 modus verschoben!",
 				"who V world 0 64 0 SPECTATOR allowFlight=false flying=false unseen by [N, T]",
 				"who T world 0 64 0 SPECTATOR allowFlight=false flying=false unseen by [N]\n",
-				"T §7Du wurdest aus dem §evanish§7 modus geworfen!", "who T world 0 64 0 SURVIVAL allowFlight=false flying=false unseen by []");
+				"T §7Du wurdest aus dem §evanish§7 modus geworfen!", "who T world 0 64 0 SURVIVAL allowFlight=false flying=false unseen by []",
+				"console §e/vanish [Spieler]", "console §8» §7Dieser Spieler ist §coffline", "N §7Du wurdest in den §evanish§7 modus verschoben!");
+		assertFalse(out.contains("error"), out);
 	}
 
 	@Test
@@ -164,8 +167,8 @@ class MiniEssentialsTest {
 
 	@Test
 	void broadcastReachesPlayersAndConsole() throws Exception {
-		String out = run("op Ba", "join Ba", "join Bb", "Ba /broadcast Hallo alle");
-		has(out, "Ba §8[§cBroadcast§8] §eHallo alle", "Bb §8[§cBroadcast§8] §eHallo alle", "console §8[§cBroadcast§8] §eHallo alle");
+		String out = run("op Ba", "join Ba", "join Bb", "Ba /broadcast Hallo alle", "/broadcast Konsole");
+		has(out, "Ba §8[§cBroadcast§8] §eHallo alle", "Bb §8[§cBroadcast§8] §eHallo alle", "console §8[§cBroadcast§8] §eHallo alle", "Bb §8[§cBroadcast§8] §eKonsole");
 	}
 
 	@Test

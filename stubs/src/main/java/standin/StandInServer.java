@@ -83,17 +83,17 @@ public class StandInServer implements Server, ConsoleCommandSender, PluginManage
 			if (message != null) for (StandInPlayer o : players.values()) o.sendMessage(message);
 			return;
 		}
+		if (w[0].startsWith("/")) {
+			dispatch(this, line);
+			return;
+		}
 		boolean typed = w.length > 1 && w[1].startsWith("/");
 		StandInPlayer p = w.length > 1 ? players.get((typed ? w[0] : w[1]).toLowerCase()) : null;
 		if (p == null) {
 			out.println("console no online player in: " + line);
 		} else if (typed) {
 			PlayerCommandPreprocessEvent e = call(new PlayerCommandPreprocessEvent(p, line.substring(line.indexOf('/'))));
-			if (e.isCancelled()) return;
-			String[] args = e.getMessage().substring(1).split(" ");
-			PluginCommand command = commands.get(args[0].toLowerCase());
-			if (command == null) p.sendMessage("Unknown command. Type \"/help\" for help.");
-			else command.execute(p, args[0], Arrays.copyOfRange(args, 1, args.length));
+			if (!e.isCancelled()) dispatch(p, e.getMessage());
 		} else if (w[0].equals("move")) {
 			p.loc = new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), p.loc.getYaw(), p.loc.getPitch());
 		} else if (w[0].equals("quit") || w[0].equals("kick")) {
@@ -102,6 +102,13 @@ public class StandInServer implements Server, ConsoleCommandSender, PluginManage
 		} else {
 			out.println("console unknown line: " + line);
 		}
+	}
+
+	private void dispatch(CommandSender sender, String line) {
+		String[] args = line.substring(1).split(" ");
+		PluginCommand command = commands.get(args[0].toLowerCase());
+		if (command == null) sender.sendMessage("Unknown command. Type \"/help\" for help.");
+		else command.execute(sender, args[0], Arrays.copyOfRange(args, 1, args.length));
 	}
 
 	private Object[] nextTask(long end) {
