@@ -27,23 +27,23 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class VanishListener implements Listener, CommandExecutor{
 	
-	public static ArrayList<Player> isV = new ArrayList<Player>();
+	public static ArrayList<Player> vanished = new ArrayList<Player>();
 	
-    private Map<UUID, Pair<Location, GameMode>> wrapper = new HashMap();
+    private Map<UUID, Pair<Location, GameMode>> savedStates = new HashMap<>();
 
     public boolean exit(Player player) {
-        if (!this.wrapper.containsKey(player.getUniqueId())) {
+        if (!this.savedStates.containsKey(player.getUniqueId())) {
             return false;
         }
-        if(isV.contains(player)){
-        	isV.remove(player);
+        if(vanished.contains(player)){
+        	vanished.remove(player);
         }
-        player.teleport(this.wrapper.get(player.getUniqueId()).getLeft());
-        player.setGameMode(this.wrapper.get(player.getUniqueId()).getRight());
+        player.teleport(this.savedStates.get(player.getUniqueId()).getLeft());
+        player.setGameMode(this.savedStates.get(player.getUniqueId()).getRight());
         for (Player online : player.getServer().getOnlinePlayers()) {
             online.showPlayer(player);
         }
-        this.wrapper.remove(player.getUniqueId());
+        this.savedStates.remove(player.getUniqueId());
         return true;
     }
 
@@ -51,7 +51,7 @@ public class VanishListener implements Listener, CommandExecutor{
     public void onPlayerJoin(PlayerJoinEvent event) {
         for (Player online : event.getPlayer().getServer().getOnlinePlayers()) {
             if (online.getUniqueId().equals(event.getPlayer().getUniqueId())) continue;
-            if (this.wrapper.containsKey(online.getUniqueId())) {
+            if (this.savedStates.containsKey(online.getUniqueId())) {
                 event.getPlayer().hidePlayer(online);
                 continue;
             }
@@ -61,22 +61,22 @@ public class VanishListener implements Listener, CommandExecutor{
 
     public void reset() {
         // exit() removes entries, so iterate over a copy of the keys
-        for (UUID e : new ArrayList<UUID>(this.wrapper.keySet())) {
-            this.exit(Bukkit.getPlayer((UUID)e));
+        for (UUID uuid : new ArrayList<UUID>(this.savedStates.keySet())) {
+            this.exit(Bukkit.getPlayer(uuid));
         }
     }
 
     public boolean enter(Player player) {
-        if (this.wrapper.containsKey(player.getUniqueId())) {
+        if (this.savedStates.containsKey(player.getUniqueId())) {
             return false;
         }
-        if(!isV.contains(player)){
-        	isV.add(player);
+        if(!vanished.contains(player)){
+        	vanished.add(player);
         }
-        this.wrapper.put(player.getUniqueId(), new ImmutablePair<>(player.getLocation(), player.getGameMode()));
+        this.savedStates.put(player.getUniqueId(), new ImmutablePair<>(player.getLocation(), player.getGameMode()));
         player.setGameMode(GameMode.SPECTATOR);
         for (Player online : player.getServer().getOnlinePlayers()) {
-            if (this.wrapper.containsKey(online.getUniqueId())) continue;
+            if (this.savedStates.containsKey(online.getUniqueId())) continue;
             if (online.isOp()) continue;
             online.hidePlayer(player);
         }
@@ -107,16 +107,16 @@ public class VanishListener implements Listener, CommandExecutor{
 			}
 			if (this.enter((Player) sender)) {
 				msg(sender, "§8» §7Du bist nun §evanish§7!");
-				((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
+				((Player)sender).playSound(((Player)sender).getLocation(), Sound.CLICK, 1.0f, 1.0f);
 			} else {
 				exit((Player)sender);
 				msg(sender, "§8» §7Du bist nun nichtmehr §evanish§7!");
-				((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
+				((Player)sender).playSound(((Player)sender).getLocation(), Sound.CLICK, 1.0f, 1.0f);
 			}
 		} else if (args.length == 1) {
-			if (!sender.hasPermission("MiniEssentials.vanish") || !sender.hasPermission("MiniEssentials.vanish")) {
+			if (!sender.hasPermission("MiniEssentials.vanish")) {
 				msg(sender, Main_2.noPermissions);
-				((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
+				((Player)sender).playSound(((Player)sender).getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
 				return true;
 			}
 
@@ -124,30 +124,30 @@ public class VanishListener implements Listener, CommandExecutor{
 
 			if (target == null) {
 				msg(sender, "§8» §7Dieser Spieler ist §coffline");
-				if (sender instanceof Player) ((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
+				if (sender instanceof Player) ((Player)sender).playSound(((Player)sender).getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
 				return true;
 			}
 
 			if (this.enter(target)) {
 				msg(sender, "§7Der Spieler ist nun §evanish§7!");
-				if (sender instanceof Player) ((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
-				target.getPlayer().playSound(target.getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
+				if (sender instanceof Player) ((Player)sender).playSound(((Player)sender).getLocation(), Sound.CLICK, 1.0f, 1.0f);
+				target.playSound(target.getLocation(), Sound.CLICK, 1.0f, 1.0f);
 				msg(target, "§7Du wurdest in den §evanish§7 modus verschoben!");
 			} else {
 				exit(target);
 				msg(sender, "§7Der Spieler ist nun nichtmehr §evanish§7!");
-				if (sender instanceof Player) ((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
-				target.getPlayer().playSound(target.getPlayer().getLocation(), Sound.CLICK, 1.0f, 1.0f);
+				if (sender instanceof Player) ((Player)sender).playSound(((Player)sender).getLocation(), Sound.CLICK, 1.0f, 1.0f);
+				target.playSound(target.getLocation(), Sound.CLICK, 1.0f, 1.0f);
 				msg(target, "§7Du wurdest aus dem §evanish§7 modus geworfen!");
 			}
 		} else {
 			msg(sender, "§e/vanish [Spieler]");
-			if (sender instanceof Player) ((Player)sender).getPlayer().playSound(((Player)sender).getPlayer().getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
+			if (sender instanceof Player) ((Player)sender).playSound(((Player)sender).getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
 		}
 		return true;
 	}
 
-	private static void msg(CommandSender e, String msg) {
-		e.sendMessage(ChatColor.translateAlternateColorCodes('\ufffd', msg));
+	private static void msg(CommandSender receiver, String msg) {
+		receiver.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 	}
 }

@@ -188,7 +188,6 @@ public class StandInServer implements Server, ConsoleCommandSender, PluginManage
 		public Server getServer() { return StandInServer.this; }
 		public String getName() { return name; }
 		public UUID getUniqueId() { return id; }
-		public Player getPlayer() { return this; }
 		public Location getLocation() { return loc; }
 		public boolean teleport(Location l) { sendMessage("teleport: " + where(loc = l)); return true; }
 		public GameMode getGameMode() { return mode; }

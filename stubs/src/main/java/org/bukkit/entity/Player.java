@@ -8,7 +8,6 @@ import org.bukkit.command.CommandSender;
 
 public interface Player extends CommandSender {
 	UUID getUniqueId();
-	Player getPlayer();
 	Location getLocation();
 	boolean teleport(Location location);
 	GameMode getGameMode();
