@@ -17,7 +17,7 @@ public class fly implements CommandExecutor{
 			p.sendMessage(Main_2.noPermissions);
 		}else{
 			if(args.length == 0){	//Wenn das argument 0 ist
-				if(p.getAllowFlight()){		//äbschauen ob man fliegen darf
+				if(p.getAllowFlight()){		//nachschauen, ob man fliegen darf
 					p.sendMessage("§7Der Flugmodus wurde: §cdeaktiviert§7!");
 					p.setAllowFlight(false);
 					p.setFlying(false);

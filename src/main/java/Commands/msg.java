@@ -34,7 +34,6 @@ public class msg implements CommandExecutor{
 				for(Player all : Bukkit.getOnlinePlayers()){
 					if(spy.contains(all)){
 						all.sendMessage("§aSPY §8│ §a" + p.getName() + " §8zu §a" + target.getName() + ": §e" + allArgs);
-						continue;
 					}
 				}
 

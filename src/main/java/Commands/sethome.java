@@ -104,13 +104,12 @@ public class sethome implements CommandExecutor{
 	@SuppressWarnings("unused")
 	public static void delHome(String uuid, String name, Player p){
 		File file = new File("plugins/MiniEssentials/" + p.getUniqueId().toString() + ".yml");
-		File home_file = new File("plugins/MiniEssentials/" + p.getUniqueId().toString() + ".yml");
 		if(file.exists()){
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 			if(cfg.isSet(name)){
 				cfg.set(name, null);
 				try {
-					cfg.save(home_file);
+					cfg.save(file);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -36,19 +36,19 @@ public class tpa implements CommandExecutor {
                         player.sendMessage("§7Du hast dem Spieler §a" + target.getName() + " §7eine §aTPA §7Anfrage versendet!");
                         target.sendMessage("§7Du hast von dem Spieler §a" + player.getName() + " §7eine §aTPA §7Anfrage erhalten!");
 
-                        TextComponent tc1 = new TextComponent();
-                        tc1.setText("§aAnfrage Annehmen §8│ ");
-                        tc1.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpaccept " + player.getName()));
-                        tc1.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§aKlicke hier, um die Teleportations Anfrage von §e" + player.getName() + " §aanzunehmen!").create()));
+                        TextComponent accept = new TextComponent();
+                        accept.setText("§aAnfrage Annehmen §8│ ");
+                        accept.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpaccept " + player.getName()));
+                        accept.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§aKlicke hier, um die Teleportations Anfrage von §e" + player.getName() + " §aanzunehmen!").create()));
 
-                        TextComponent tc2 = new TextComponent();
-                        tc2.setText("§cAnfrage Ablehnen");
-                        tc2.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpdeny " + player.getName()));
-                        tc2.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§cKlicke hier, um die Teleportations Anfrage von §e" + player.getName() + " §cabzulehnen!").create()));
+                        TextComponent deny = new TextComponent();
+                        deny.setText("§cAnfrage Ablehnen");
+                        deny.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpdeny " + player.getName()));
+                        deny.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§cKlicke hier, um die Teleportations Anfrage von §e" + player.getName() + " §cabzulehnen!").create()));
 
-                        tc1.addExtra(tc2);
+                        accept.addExtra(deny);
 
-                        target.spigot().sendMessage(tc1);
+                        target.spigot().sendMessage(accept);
 
                         Bukkit.getScheduler().scheduleSyncDelayedTask(Main_2.getInstance(), new Runnable() {
                             @Override

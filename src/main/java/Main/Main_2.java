@@ -71,10 +71,10 @@ public class Main_2 extends JavaPlugin {
         Bukkit.getConsoleSender().sendMessage("§7Plugin by: §aExampleDev");
         Bukkit.getConsoleSender().sendMessage("§8§m--------------------------------------------------");
 
-        List<String> Anfrage = Main_2.getInstance().getConfig().getStringList("Anfrage");
+        List<String> Anfrage = getConfig().getStringList("Anfrage");
         Anfrage.clear();
-        Main_2.getInstance().getConfig().set("Anfrage", Anfrage);
-        Main_2.getInstance().saveConfig();
+        getConfig().set("Anfrage", Anfrage);
+        saveConfig();
 
         vanishListener.reset();
 
